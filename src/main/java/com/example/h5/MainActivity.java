@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
     private static void doPay(Object obj) {
         Log.e("TYLOG", "pay begin" + obj);
 
-        String[] arr = obj.toString().split("\\|");
+        String[] arr = obj.toString().split("\\|", -1);
         String role_name = arr[0];
         String zone_id = arr[1];
         String zone_name = arr[2];
@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
 
     public static void uploadInfo(final Object o) {
         Log.e("TYLOG", "upload begin" + o);
-        String[] arr = o.toString().split("\\|");
+        String[] arr = o.toString().split("\\|", -1);
         int type = Integer.parseInt(arr[0]);
         String role_level = arr[1];
         String create_time = arr[2];
@@ -261,9 +261,9 @@ public class MainActivity extends Activity {
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setLoadWithOverviewMode(true);
-        // 启用混合访问即https和http
+        // 混合访问用兼容模式：https页面可载http图片等，不载http脚本
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(2);
         }
 
 

@@ -59,6 +59,7 @@ public class MainActivityTest {
         assertTrue(settings.getUserAgentString().endsWith("tyy_web_game"));
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
         assertTrue(settings.getDomStorageEnabled());
+        assertTrue(settings.getMixedContentMode() != WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         assertTrue(log().contains("init APP_ID=10001 LOGIN_KEY=example-login-key PAY_KEY=example-pay-key"));
     }
 
@@ -99,6 +100,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(log().contains("GameSDK: submitRoleInfo GameRoleParams{roleId=r9, roleName=hero, "
                 + "roleLevel=42, power=9999, serverId=z1, serverName=Zone One}"));
+        ((TYJS) web().getJavascriptInterface("tyy_web_game"))
+                .uploadInfo("1|42|1700000000|warrior|hero|z1|Zone One|r9|");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, log().split("GameSDK: submitRoleInfo").length - 1);
     }
 
     @Test
