@@ -44,11 +44,11 @@ public class MainActivity extends Activity {
     public X5WebView mWebView;
     private static Activity mActivity;
     private int height;
-    private int wight;
+    private int width;
     String config_file_name = "config_p.json";
     String url = "http://m.h5portal.example/index/h5game_jump.html?game_id=";
     String mUser_token = "";
-    private String mCcc;
+    private String mConfigJson;
     private JSONObject mJsonObject;
     private static JSONObject mSdk_p;
     public static Handler handler = new Handler() {
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
         String order_money = arr[9];
         String order_title = arr[10];
 
-        String url = mSdk_p.optString("NotifyUrl");
+        String notifyUrl = mSdk_p.optString("NotifyUrl");
 
         PayParams params = new PayParams();
         params.setProductName(order_title);//商品名
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
         params.setRoleLevel(role_level);//游戏角色等级
         params.setServerID(zone_id);//区服id
         params.setServerName(zone_name); //区服名称
-        params.setNotifyUrl(url);
+        params.setNotifyUrl(notifyUrl);
         params.setExtension(attach);
         params.setGorder(attach);
         SDKAPI.getInstance().pay(mActivity, params, new PurchaseCallBackListener() {
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         height = getWindowManager().getDefaultDisplay().getHeight();
-        wight = getWindowManager().getDefaultDisplay().getWidth();
+        width = getWindowManager().getDefaultDisplay().getWidth();
 
         setContentView(R.layout.main_webview);
         removeCookie(this);
@@ -181,9 +181,9 @@ public class MainActivity extends Activity {
         setWebView(mWebView);
 
 
-        mCcc = readAssetsJson(MainActivity.this, config_file_name);
+        mConfigJson = readAssetsJson(MainActivity.this, config_file_name);
         try {
-            mJsonObject = new JSONObject(mCcc);
+            mJsonObject = new JSONObject(mConfigJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
