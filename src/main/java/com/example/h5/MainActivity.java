@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
         removeCookie(this);
         mActivity = MainActivity.this;
 
-        mWebView = (X5WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.addJavascriptInterface(new JSInterface(MainActivity.this), "android");
         setWebView(mWebView);
 
@@ -253,8 +253,7 @@ public class MainActivity extends Activity {
 
 
         WebSettings webSettings = webview.getSettings();
-        WebSettings mSettings = webview.getSettings();
-        String userA = mSettings.getUserAgentString() + "tyy_web_game";
+        String userA = webSettings.getUserAgentString() + "tyy_web_game";
         webview.getSettings().setUserAgentString(userA);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -275,7 +274,7 @@ public class MainActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
 
-                Log.e("TYYTAG", s.toString());
+                Log.e("TYYTAG", s);
                 return true;
             }
 
