@@ -261,8 +261,8 @@ public class MainActivity extends Activity {
 
         webSettings.setLoadWithOverviewMode(true);
         // 混合访问用兼容模式：https页面可载http图片等，不载http脚本
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
